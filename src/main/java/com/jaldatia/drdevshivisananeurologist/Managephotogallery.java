@@ -1,0 +1,113 @@
+package com.jaldatia.drdevshivisananeurologist;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Two-column grid of photos read from the "photogallery" database node and shown through
+ * ReclaerviewmanagephotoAdapter.
+ */
+public class Managephotogallery extends AppCompatActivity {
+
+    RecyclerView recyclerView;
+    ProgressDialog progressDialog;
+    String Message;
+    private DatabaseReference mDatabase;
+    private List<UploadPhotoGallery> uploads;
+    ReclaerviewmanagephotoAdapter adapter;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_managephotogallery);
+        // recyclerView must be found before chekconnetion runs, because the Snackbar there is
+        // anchored on it.
+        recyclerView=findViewById(R.id.rvphotolist);
+        recyclerView.setLayoutManager(new GridLayoutManager(this,2));
+        recyclerView.setHasFixedSize(true);
+        setTitle("View Photo Gallery");
+        progressDialog=new ProgressDialog(this);
+        chekconnetion();
+        // It is safe to assign this after the fetch starts, because database callbacks reach the
+        // main thread only after onCreate returns.
+        uploads=new ArrayList<>();
+
+    }
+
+    /**
+     * The gallery is fetched only when a network is active or connecting. Otherwise only the
+     * offline Snackbar appears and the grid stays empty.
+     */
+    private void chekconnetion() {
+        ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+        boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
+        if (isConnected) {
+            Message = "Connected With Network";
+            Snackbar snackBar = Snackbar.make(recyclerView, Message, Snackbar.LENGTH_LONG);
+            View sbview = snackBar.getView();
+            TextView textView = (TextView) sbview.findViewById(R.id.snackbar_text);
+            snackBar.show();
+            fetchgallery();
+
+        } else {
+            Message = "Not Connected With Internet Please Check Connection....";
+            final Snackbar snackbar = Snackbar.make(recyclerView, Message, Snackbar.LENGTH_LONG);
+            View sbview = snackbar.getView();
+            TextView textView = (TextView) sbview.findViewById(R.id.snackbar_text);
+            snackbar.show();
+        }
+    }
+
+    private void fetchgallery() {
+        progressDialog.setMessage("Please wait...");
+        progressDialog.show();
+        mDatabase = FirebaseDatabase.getInstance().getReference("photogallery");
+        // This listener stays attached. It fires once with the current data and again on every
+        // change under the node.
+        mDatabase.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+
+                progressDialog.dismiss();
+                // Each delivery appends every child to the same list, and then a new adapter
+                // replaces the old one.
+                for (DataSnapshot postSnapshot : snapshot.getChildren()) {
+                    UploadPhotoGallery upload = postSnapshot.getValue(UploadPhotoGallery.class);
+                    uploads.add(upload);
+                }
+
+                adapter = new ReclaerviewmanagephotoAdapter(getApplicationContext(),uploads);
+                recyclerView.setAdapter(adapter);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                // When the read is cancelled, the dialog is closed and the grid keeps whatever it
+                // already shows.
+                progressDialog.dismiss();
+
+            }
+        });
+
+    }
+}

@@ -1,0 +1,113 @@
+package com.jaldatia.drdevshivisananeurologist;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Single-column list of blog photos read from the "blogphoto" database node and shown through
+ * RecyclerViewNewsPhotoAdapter.
+ */
+public class Viewnewsimage extends AppCompatActivity {
+
+    RecyclerView recyclerView;
+    ProgressDialog progressDialog;
+    String Message;
+    private DatabaseReference mDatabase;
+    List<Uploadphotonews> uploadphotonews;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_viewnewsimage);
+        // recyclerView must be found before chekconnetion runs, because the Snackbar there is
+        // anchored on it.
+        recyclerView=findViewById(R.id.rvlistimagenews);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        progressDialog=new ProgressDialog(this);
+        // The list is created before the fetch starts, so every callback finds it already in
+        // place.
+        uploadphotonews=new ArrayList<>();
+        chekconnetion();
+
+
+    }
+    /**
+     * Photos are fetched only when a network is active or connecting. Otherwise only the offline
+     * Snackbar appears and the list stays empty.
+     */
+    private void chekconnetion() {
+
+        ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+        boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
+        if (isConnected) {
+            Message = "Connected With Network";
+            Snackbar snackBar = Snackbar.make(recyclerView, Message, Snackbar.LENGTH_LONG);
+            View sbview = snackBar.getView();
+            TextView textView = (TextView) sbview.findViewById(R.id.snackbar_text);
+            snackBar.show();
+            fetchtimagenews();
+
+        } else {
+            Message = "Not Connected With Internet Please Check Connection....";
+            final Snackbar snackbar = Snackbar.make(recyclerView, Message, Snackbar.LENGTH_LONG);
+            View sbview = snackbar.getView();
+            TextView textView = (TextView) sbview.findViewById(R.id.snackbar_text);
+            snackbar.show();
+        }
+
+    }
+
+    private void fetchtimagenews() {
+        progressDialog.setMessage("Please wait...");
+        progressDialog.show();
+        mDatabase= FirebaseDatabase.getInstance().getReference("blogphoto");
+        // This listener stays attached. It fires once with the current data and again on every
+        // change under the node.
+        mDatabase.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+
+                progressDialog.dismiss();
+                // Each delivery appends every child to the same list, and then a new adapter
+                // replaces the old one.
+                for (DataSnapshot postSnapshot : snapshot.getChildren()) {
+                    Uploadphotonews upload = postSnapshot.getValue(Uploadphotonews.class);
+                    uploadphotonews.add(upload);
+                }
+
+                RecyclerViewNewsPhotoAdapter adapter = new RecyclerViewNewsPhotoAdapter(getApplicationContext(),uploadphotonews);
+                recyclerView.setAdapter(adapter);
+
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError)
+            {
+            progressDialog.dismiss();
+            // Only this view tells the user about a cancelled read, with a toast that includes the
+            // database error.
+            Toast.makeText(getApplicationContext(),"Error"+databaseError,Toast.LENGTH_LONG).show();
+
+            }
+        });
+    }
+}
