@@ -1,0 +1,16 @@
+// Stand-in for the Firebase Realtime Database client (see FirebaseDatabase): why a read ended.
+package com.google.firebase.database;
+
+public class DatabaseError {
+
+    private final String message;
+
+    DatabaseError(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return "DatabaseError: " + message;
+    }
+}
