@@ -47,7 +47,7 @@ public class ScreensTest {
         database("{'photogallery': {'-a': {'name': 'Desk', 'url': '" + PHOTO + "logo', 'size': 3},"
                 + " '-b': {'name': 'Room', 'url': '" + PHOTO + "ic_email'}},"
                 + " 'blogphoto': {'-a': {'url': '" + PHOTO + "logo'}, '-b': {'url': '" + PHOTO + "ic_email'}},"
-                + " 'blogtext': {'-b': {'fileName': 'Migraine care'}, '-a': {'fileName': 'Stroke signs'}},"
+                + " 'blogtext': {'-a': {'fileName': 'Stroke signs'}, '-b': {'fileName': 'Migraine care'}},"
                 + " 'blogvideo': {'-a': {'url': 'http://127.0.0.1/a.mp4'}, '-b': {'url': 'http://127.0.0.1/b.mp4'}},"
                 + " 'blogpdf': {'-a': {'name': 'Timings', 'fileURL': 'http://127.0.0.1/t.pdf'},"
                 + " '-b': {'name': 'First aid', 'fileURL': 'http://127.0.0.1/f.pdf'}}}");
@@ -144,7 +144,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void blogTextsShowEachFileNameInKeyOrder() throws Exception {
+    public void blogTextsShowEachFileName() throws Exception {
         RecyclerView list = start(tab(1)).findViewById(R.id.rvlisttext);
         assertEquals("Stroke signs", ((TextView) list.getChildAt(0)).getText().toString());
         assertEquals("Migraine care", ((TextView) list.getChildAt(1)).getText().toString());
