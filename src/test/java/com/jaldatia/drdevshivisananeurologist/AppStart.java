@@ -44,12 +44,12 @@ public class AppStart {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
         Activity screen = show(intent);
         // The splash screens open the next one from their own timer threads.
-        while ((intent = waitForStart(screen, 10_000)) != null) {
+        while ((intent = StartTest.waitForStart(screen, 10_000)) != null) {
             screen = show(intent);
         }
         for (View button : views(screen.getWindow().getDecorView(), Button.class)) {
             button.performClick();
-            Activity opened = show(waitForStart(screen, 1_000));
+            Activity opened = show(StartTest.waitForStart(screen, 1_000));
             // Robolectric keeps a TabActivity's tabs without running them: show each as its host would.
             if (opened instanceof TabActivity) {
                 List<TabHost.TabSpec> tabs = ReflectionHelpers.getField(shadowOf(((TabActivity) opened).getTabHost()), "tabSpecs");
@@ -81,17 +81,6 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return activity;
-    }
-
-    private static Intent waitForStart(Activity activity, long millis) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            idle(100);
-        }
-        return null;
     }
 
     /** Runs the main looper for a while in real time, so that other threads' results arrive. */

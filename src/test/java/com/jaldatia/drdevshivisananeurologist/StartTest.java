@@ -1,6 +1,7 @@
 package com.jaldatia.drdevshivisananeurologist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ public class StartTest {
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
             assertTrue(((KonfettiView) splash.findViewById(R.id.viewKonfetti)).isActive());
             intent = waitForStart(splash, 10_000);
+            assertNotNull(intent);
             assertTrue(System.currentTimeMillis() - started >= 5_000);
             assertEquals(next.getName(), intent.getComponent().getClassName());
             assertTrue(splash.isFinishing());
@@ -45,7 +47,7 @@ public class StartTest {
         }
     }
 
-    /** The splash timers run on threads of their own, in real time. */
+    /** The next screen that the activity asks for within the time, or null. The splash timers run in real time. */
     static Intent waitForStart(Activity activity, long millis) throws InterruptedException {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(50)) {
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -53,6 +55,6 @@ public class StartTest {
                 return next;
             }
         }
-        throw new AssertionError("no screen was opened");
+        return null;
     }
 }
