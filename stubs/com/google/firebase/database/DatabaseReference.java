@@ -10,10 +10,13 @@ import org.json.JSONObject;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.Set;
 
 public class DatabaseReference {
 
     private final String path;
+    private final Set<ValueEventListener> attached = new HashSet<>();
 
     DatabaseReference(String path) {
         this.path = path;
@@ -21,12 +24,17 @@ public class DatabaseReference {
 
     /**
      * Like the real client, the result reaches the listener on the main thread after this call
-     * has returned: the node's data, or onCancelled when the file can't be read or parsed.
+     * has returned: the node's data, or onCancelled when the file can't be read or parsed. A
+     * listener removed before then hears nothing.
      */
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        attached.add(listener);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!attached.contains(listener)) {
+                    return;
+                }
                 Object node;
                 try {
                     byte[] json = Files.readAllBytes(Paths.get(System.getProperty("firebase.database.file")));
@@ -39,5 +47,9 @@ public class DatabaseReference {
             }
         });
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        attached.remove(listener);
     }
 }

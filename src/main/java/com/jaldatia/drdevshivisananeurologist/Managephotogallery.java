@@ -31,6 +31,7 @@ public class Managephotogallery extends AppCompatActivity {
     ProgressDialog progressDialog;
     String Message;
     private DatabaseReference mDatabase;
+    ValueEventListener listener;
     private List<UploadPhotoGallery> uploads;
     ReclaerviewmanagephotoAdapter adapter;
 
@@ -82,9 +83,9 @@ public class Managephotogallery extends AppCompatActivity {
         progressDialog.setMessage("Please wait...");
         progressDialog.show();
         mDatabase = FirebaseDatabase.getInstance().getReference("photogallery");
-        // This listener stays attached. It fires once with the current data and again on every
-        // change under the node.
-        mDatabase.addValueEventListener(new ValueEventListener() {
+        // This listener stays attached until onDestroy. It fires once with the current data and
+        // again on every change under the node.
+        listener = mDatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
@@ -109,5 +110,14 @@ public class Managephotogallery extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Offline, nothing was fetched and there is no listener to remove.
+        if (mDatabase != null) {
+            mDatabase.removeEventListener(listener);
+        }
     }
 }

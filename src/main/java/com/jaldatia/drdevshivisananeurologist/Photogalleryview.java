@@ -28,6 +28,7 @@ import java.util.List;
 public class Photogalleryview extends AppCompatActivity {
 
     private DatabaseReference mDatabase;
+    ValueEventListener listener;
     private List<UploadPhotoGallery> uploads;
     ProgressDialog progressDialog;
     String Message;
@@ -84,9 +85,9 @@ public class Photogalleryview extends AppCompatActivity {
         progressDialog.setMessage("Please wait...");
         progressDialog.show();
         mDatabase= FirebaseDatabase.getInstance().getReference("photogallery");
-        // This listener stays attached. It fires once with the current data and again on every
-        // change under the node.
-        mDatabase.addValueEventListener(new ValueEventListener() {
+        // This listener stays attached until onDestroy. It fires once with the current data and
+        // again on every change under the node.
+        listener = mDatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 progressDialog.dismiss();
@@ -111,5 +112,14 @@ public class Photogalleryview extends AppCompatActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Offline, nothing was fetched and there is no listener to remove.
+        if (mDatabase != null) {
+            mDatabase.removeEventListener(listener);
+        }
     }
 }

@@ -32,6 +32,7 @@ public class Viewnewsimage extends AppCompatActivity {
     ProgressDialog progressDialog;
     String Message;
     private DatabaseReference mDatabase;
+    ValueEventListener listener;
     List<Uploadphotonews> uploadphotonews;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,9 +81,9 @@ public class Viewnewsimage extends AppCompatActivity {
         progressDialog.setMessage("Please wait...");
         progressDialog.show();
         mDatabase= FirebaseDatabase.getInstance().getReference("blogphoto");
-        // This listener stays attached. It fires once with the current data and again on every
-        // change under the node.
-        mDatabase.addValueEventListener(new ValueEventListener() {
+        // This listener stays attached until onDestroy. It fires once with the current data and
+        // again on every change under the node.
+        listener = mDatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
@@ -109,5 +110,14 @@ public class Viewnewsimage extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Offline, nothing was fetched and there is no listener to remove.
+        if (mDatabase != null) {
+            mDatabase.removeEventListener(listener);
+        }
     }
 }

@@ -31,6 +31,7 @@ public class Viewnewstext extends AppCompatActivity {
     ProgressDialog progressDialog;
     String Message;
     private DatabaseReference mDatabase;
+    ValueEventListener listener;
     List<TextUpload> textUploads;
 
     @Override
@@ -79,9 +80,9 @@ public class Viewnewstext extends AppCompatActivity {
         progressDialog.setMessage("Please wait...");
         progressDialog.show();
         mDatabase= FirebaseDatabase.getInstance().getReference("blogtext");
-        // This listener stays attached. It fires once with the current data and again on every
-        // change under the node.
-        mDatabase.addValueEventListener(new ValueEventListener() {
+        // This listener stays attached until onDestroy. It fires once with the current data and
+        // again on every change under the node.
+        listener = mDatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
@@ -107,5 +108,14 @@ public class Viewnewstext extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Offline, nothing was fetched and there is no listener to remove.
+        if (mDatabase != null) {
+            mDatabase.removeEventListener(listener);
+        }
     }
 }

@@ -28,6 +28,7 @@ public class Viewpdfblog extends AppCompatActivity {
 
     private List<FileUploadInfo> uploadspdf;
     private DatabaseReference mDatabase;
+    ValueEventListener listener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -46,7 +47,7 @@ public class Viewpdfblog extends AppCompatActivity {
 
         mDatabase = FirebaseDatabase.getInstance().getReference("blogpdf");
         //Adding an event listener to fetch values
-        mDatabase.addValueEventListener(new ValueEventListener() {
+        listener = mDatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // Only the first result has a dialog to close. Later updates dismiss one that is
@@ -81,5 +82,11 @@ public class Viewpdfblog extends AppCompatActivity {
                 progressDialog.dismiss();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mDatabase.removeEventListener(listener);
     }
 }

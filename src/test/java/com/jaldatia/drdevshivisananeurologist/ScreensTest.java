@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -111,6 +112,23 @@ public class ScreensTest {
             Activity activity = start((Class<? extends Activity>) screen[0]);
             assertEquals("Not Connected With Internet Please Check Connection....", snackbar(activity));
             assertNull(((RecyclerView) activity.findViewById((Integer) screen[1])).getAdapter());
+        }
+    }
+
+    /** Each screen's list, and the node that it reads. */
+    private static final Object[][] LISTS = {{Photogalleryview.class, R.id.rvlist, "photogallery"},
+            {Managephotogallery.class, R.id.rvphotolist, "photogallery"}, {Viewnewsimage.class, R.id.rvlistimagenews, "blogphoto"},
+            {Viewnewstext.class, R.id.rvlisttext, "blogtext"}, {Videoblogview.class, R.id.rvlistvideo, "blogvideo"},
+            {Viewpdfblog.class, R.id.rvlistpdf, "blogpdf"}};
+
+    @Test
+    public void aScreenLeftBeforeItsDataArrivesIsNotTouched() throws Exception {
+        for (Object[] screen : LISTS) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity((Class<? extends Activity>) screen[0]).create();
+            RecyclerView list = controller.get().findViewById((Integer) screen[1]);
+            controller.destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(list.getAdapter());
         }
     }
 
