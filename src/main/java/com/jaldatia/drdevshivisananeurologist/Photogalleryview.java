@@ -91,8 +91,9 @@ public class Photogalleryview extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 progressDialog.dismiss();
-                // Each delivery appends every child to the same list, and then a new adapter
-                // replaces the old one.
+                // the snapshot holds the whole list, so start from an empty one; then a new
+                // adapter replaces the old one.
+                uploads.clear();
                 for (DataSnapshot postSnapshot : snapshot.getChildren()) {
                     UploadPhotoGallery upload = postSnapshot.getValue(UploadPhotoGallery.class);
                     uploads.add(upload);

@@ -90,8 +90,9 @@ public class Videoblogview extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 progressDialog.dismiss();
-                // Each delivery appends every child to the same list, and then a new adapter
-                // replaces the old one.
+                // the snapshot holds the whole list, so start from an empty one; then a new
+                // adapter replaces the old one.
+                uploadsvideo.clear();
                 for (DataSnapshot postSnapshot : snapshot.getChildren()) {
                     Videoupload upload = postSnapshot.getValue(Videoupload.class);
                     uploadsvideo.add(upload);

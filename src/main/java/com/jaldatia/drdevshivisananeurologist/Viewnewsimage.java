@@ -88,8 +88,9 @@ public class Viewnewsimage extends AppCompatActivity {
             public void onDataChange(DataSnapshot snapshot) {
 
                 progressDialog.dismiss();
-                // Each delivery appends every child to the same list, and then a new adapter
-                // replaces the old one.
+                // the snapshot holds the whole list, so start from an empty one; then a new
+                // adapter replaces the old one.
+                uploadphotonews.clear();
                 for (DataSnapshot postSnapshot : snapshot.getChildren()) {
                     Uploadphotonews upload = postSnapshot.getValue(Uploadphotonews.class);
                     uploadphotonews.add(upload);

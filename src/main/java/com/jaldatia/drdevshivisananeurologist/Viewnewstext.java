@@ -87,8 +87,9 @@ public class Viewnewstext extends AppCompatActivity {
             public void onDataChange(DataSnapshot snapshot) {
 
                 progressDialog.dismiss();
-                // Each delivery appends every child to the same list, and then a new adapter
-                // replaces the old one.
+                // the snapshot holds the whole list, so start from an empty one; then a new
+                // adapter replaces the old one.
+                textUploads.clear();
                 for (DataSnapshot postSnapshot : snapshot.getChildren()) {
                     TextUpload upload = postSnapshot.getValue(TextUpload.class);
                     textUploads.add(upload);

@@ -19,6 +19,9 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -129,6 +132,18 @@ public class ScreensTest {
             controller.destroy();
             shadowOf(Looper.getMainLooper()).idle();
             assertNull(list.getAdapter());
+        }
+    }
+
+    /** A change under the node delivers the whole node again to the same listener. */
+    @Test
+    public void aSecondDeliveryReplacesTheListInsteadOfAppendingToIt() throws Exception {
+        for (Object[] screen : LISTS) {
+            Activity activity = start((Class<? extends Activity>) screen[0]);
+            ValueEventListener listener = (ValueEventListener) activity.getClass().getDeclaredField("listener").get(activity);
+            FirebaseDatabase.getInstance().getReference((String) screen[2]).addValueEventListener(listener);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2, ((RecyclerView) activity.findViewById((Integer) screen[1])).getAdapter().getItemCount());
         }
     }
 
