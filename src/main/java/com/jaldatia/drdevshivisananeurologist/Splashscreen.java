@@ -31,7 +31,7 @@ public class Splashscreen extends AppCompatActivity {
                 .setTimeToLive(2000L)
                 .addShapes(Shape.CIRCLE, Shape.RECT)
                 .addSizes(new Size(10, 12f))
-                .setPosition(-50f, konfettiView.getWidth() + 50f, -50f, -50f)
+                .setPosition(-50f, getResources().getDisplayMetrics().widthPixels + 50f, -50f, -50f)
                 .stream(250, 5000L);
     }
     public void openScreen(){
