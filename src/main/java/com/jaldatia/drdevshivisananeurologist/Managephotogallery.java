@@ -11,6 +11,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -104,9 +105,10 @@ public class Managephotogallery extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                // When the read is cancelled, the dialog is closed and the grid keeps whatever it
-                // already shows.
+                // When the read is cancelled, the dialog is closed, the grid keeps whatever it
+                // already shows, and a toast gives the database error.
                 progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(),"Error"+databaseError,Toast.LENGTH_LONG).show();
 
             }
         });

@@ -11,6 +11,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -105,9 +106,10 @@ public class Photogalleryview extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                // When the read is cancelled, the dialog is closed and the grid keeps whatever it
-                // already shows.
+                // When the read is cancelled, the dialog is closed, the grid keeps whatever it
+                // already shows, and a toast gives the database error.
                 progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(),"Error"+databaseError,Toast.LENGTH_LONG).show();
 
             }
         });

@@ -11,6 +11,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -76,6 +77,7 @@ public class Videoblogview extends AppCompatActivity {
             View sbview = snackbar.getView();
             TextView textView = (TextView) sbview.findViewById(R.id.snackbar_text);
             snackbar.show();
+            progressDialog.dismiss();
         }
 
     }
@@ -105,6 +107,7 @@ public class Videoblogview extends AppCompatActivity {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(),"Error"+databaseError,Toast.LENGTH_LONG).show();
             }
         });
 

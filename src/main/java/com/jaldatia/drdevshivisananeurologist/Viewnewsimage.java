@@ -105,8 +105,8 @@ public class Viewnewsimage extends AppCompatActivity {
             public void onCancelled(DatabaseError databaseError)
             {
             progressDialog.dismiss();
-            // Only this view tells the user about a cancelled read, with a toast that includes the
-            // database error.
+            // The user is told about a cancelled read, with a toast that includes the database
+            // error.
             Toast.makeText(getApplicationContext(),"Error"+databaseError,Toast.LENGTH_LONG).show();
 
             }

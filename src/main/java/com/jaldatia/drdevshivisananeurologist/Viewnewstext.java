@@ -11,6 +11,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -102,9 +103,10 @@ public class Viewnewstext extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                // When the read is cancelled, the dialog is closed without any message to the
-                // user.
+                // When the read is cancelled, the dialog is closed and a toast gives the database
+                // error.
                 progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(),"Error"+databaseError,Toast.LENGTH_LONG).show();
 
             }
         });

@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -77,9 +78,10 @@ public class Viewpdfblog extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                // On a read failure the dialog closes and the list keeps its last contents, or
-                // stays empty.
+                // On a read failure the dialog closes, the list keeps its last contents, or stays
+                // empty, and a toast gives the database error.
                 progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(),"Error"+databaseError,Toast.LENGTH_LONG).show();
             }
         });
     }
