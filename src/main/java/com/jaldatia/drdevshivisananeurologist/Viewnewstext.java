@@ -9,8 +9,6 @@ import android.support.design.widget.Snackbar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.firebase.database.DataSnapshot;
@@ -62,16 +60,12 @@ public class Viewnewstext extends AppCompatActivity {
         if (isConnected) {
             Message = "Connected With Network";
             Snackbar snackBar = Snackbar.make(recyclerView, Message, Snackbar.LENGTH_LONG);
-            View sbview = snackBar.getView();
-            TextView textView = (TextView) sbview.findViewById(R.id.snackbar_text);
             snackBar.show();
             fetchtext();
 
         } else {
             Message = "Not Connected With Internet Please Check Connection....";
             final Snackbar snackbar = Snackbar.make(recyclerView, Message, Snackbar.LENGTH_LONG);
-            View sbview = snackbar.getView();
-            TextView textView = (TextView) sbview.findViewById(R.id.snackbar_text);
             snackbar.show();
         }
 
