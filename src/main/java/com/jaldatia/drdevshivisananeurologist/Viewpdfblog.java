@@ -35,7 +35,7 @@ public class Viewpdfblog extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_viewpdfblog);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rvlistpdf);
+        recyclerView = findViewById(R.id.rvlistpdf);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
