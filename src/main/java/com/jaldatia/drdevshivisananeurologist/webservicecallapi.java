@@ -46,7 +46,7 @@ public class webservicecallapi {
                 int responsecode=con.getResponseCode();
                 // Only a 200 replaces jsonObject with the parsed reply. Any other code hands back
                 // the request object unchanged.
-                if(responsecode==200) {
+                if(responsecode==HttpURLConnection.HTTP_OK) {
                     StringBuilder builder = c.getbuileder(con);
                     jsonObject = new JSONObject(builder.toString());
                 }
